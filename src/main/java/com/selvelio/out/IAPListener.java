@@ -49,7 +49,7 @@ public class IAPListener implements OnPurchaseListener {
 		String result = "订购结果：订购成功";
 		iapHandler.obtainMessage(10001);
 		String price=(String)arg1.get("Paycode");
-		if(price.equals("30000846400805")){
+		if(price.equals(Main_menu.LEASE_PAYCODE5)){
 			if (code == 102) {
 				int temp=context.getValue("props1", 1);
 				context.updateValue("props1", 1, temp+1+"");
@@ -90,25 +90,25 @@ public class IAPListener implements OnPurchaseListener {
 						}
 			}
 			if (price != null) {
-				if (price.equals("30000846400801")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE1)) {
 					context.updateValue("payinfo", 1, 1+"");
 				}
-				if (price.equals("30000846400802")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE2)) {
 					int temp=context.getValue("props1", 1);
 					context.updateValue("props1", 1, temp+1+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400803")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE3)) {
 					int temp=context.getValue("props2", 1);
 					context.updateValue("props2", 1, temp+1+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400804")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE4)) {
 					int temp=context.getValue("props3", 1);
 					context.updateValue("props3", 1, temp+1+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400806")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE6)) {
 					int temp=context.getValue("props1", 1);
 					context.updateValue("props1", 1, temp+2+"");
 					context.drawPropNumber();
@@ -119,7 +119,7 @@ public class IAPListener implements OnPurchaseListener {
 					context.updateValue("props3", 1, temp3+1+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400807")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE7)) {
 					int temp=context.getValue("props1", 1);
 					context.updateValue("props1", 1, temp+3+"");
 					context.drawPropNumber();
@@ -130,7 +130,7 @@ public class IAPListener implements OnPurchaseListener {
 					context.updateValue("props3", 1, temp3+2+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400808")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE8)) {
 					int temp=context.getValue("props1", 1);
 					context.updateValue("props1", 1, temp+5+"");
 					context.drawPropNumber();
@@ -141,7 +141,7 @@ public class IAPListener implements OnPurchaseListener {
 					context.updateValue("props3", 1, temp3+3+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400809")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE9)) {
 					int temp=context.getValue("props1", 1);
 					context.updateValue("props1", 1, temp+9+"");
 					context.drawPropNumber();
@@ -152,7 +152,7 @@ public class IAPListener implements OnPurchaseListener {
 					context.updateValue("props3", 1, temp3+6+"");
 					context.drawPropNumber();
 				}
-				if (price.equals("30000846400810")) {
+				if (price.equals(Main_menu.LEASE_PAYCODE10)) {
 					int temp=context.getValue("props1", 1);
 					context.updateValue("props1", 1, temp+15+"");
 					context.drawPropNumber();
@@ -193,7 +193,7 @@ public class IAPListener implements OnPurchaseListener {
 			if (paycode != null && paycode.trim().length() != 0) {
 				result += ",Paycode:" + paycode;
 			}
-			if (orderID != null && paycode.equals("30000846400801")) {
+			if (orderID != null && paycode.equals(Main_menu.LEASE_PAYCODE1)) {
 				context.updateValue("payinfo", 1, 1+"");
 			}
 		}
