@@ -104,12 +104,28 @@ public abstract class GameTestBase {
 		event.recycle();
 	}
 
-	/** A tap at a point of the scene, as the camera shows it now. */
-	protected void tap(float sceneX, float sceneY) {
+	/** A tap at a point of the scene, as the camera shows it now, with no time passing after it. */
+	protected void press(float sceneX, float sceneY) {
 		final long downTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, downTime, sceneX, sceneY);
 		touch(MotionEvent.ACTION_UP, downTime, sceneX, sceneY);
+	}
+
+	protected void tap(float sceneX, float sceneY) {
+		press(sceneX, sceneY);
 		run(0.05);
+	}
+
+	/** From the menu: opens the map, taps the gate of the level and waits for the board. */
+	protected void openLevel(int level) {
+		tap(240, 450);
+		final Points point = game.levelPoint[level - 1];
+		tap(point.getX() + 33, point.getY() + 33);
+		runUntil(() -> Main_menu.STATE == 3);
+	}
+
+	protected void openLevels(int count) {
+		userInfo().edit().putString("level", "_1".repeat(count) + "_0".repeat(64 - count)).commit();
 	}
 
 	/** A tap on the jewel cell at column x, row y. */
@@ -143,6 +159,19 @@ public abstract class GameTestBase {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		run(0.05);
+	}
+
+	protected Jewels jewelAt(int col, int row) {
+		for (Jewels j : Main_menu.useJewels) {
+			if (j.getmCol() == col && j.getmRow() == row) {
+				return j;
+			}
+		}
+		return null;
+	}
+
+	protected int steps() {
+		return field("gameStepNumber");
 	}
 
 	@SuppressWarnings("unchecked")
