@@ -41,10 +41,6 @@ public class Entity implements IEntity {
 		return mChildren.get(pIndex);
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
 	public float getX() {
 		return mX;
 	}
@@ -75,24 +71,12 @@ public class Entity implements IEntity {
 		mVisible = pVisible;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
 	}
 
 	/** Rotation turns the entity about its centre when drawn; nothing is drawn here. */
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setScale(final float pScale) {
@@ -102,10 +86,6 @@ public class Entity implements IEntity {
 	public void setScale(final float pScaleX, final float pScaleY) {
 		mScaleX = pScaleX;
 		mScaleY = pScaleY;
-	}
-
-	public float getRed() {
-		return mRed;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
