@@ -15,6 +15,14 @@ public class TextureRegion implements ITextureRegion {
 		mHeight = pHeight;
 	}
 
+	public float getTextureX() {
+		return mTextureX;
+	}
+
+	public float getTextureY() {
+		return mTextureY;
+	}
+
 	@Override
 	public float getWidth() {
 		return mWidth;

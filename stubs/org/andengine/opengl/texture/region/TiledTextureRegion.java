@@ -2,35 +2,30 @@
  * an atlas cut into columns and rows of tiles; its size is the size of one tile. */
 package org.andengine.opengl.texture.region;
 
-public class TiledTextureRegion implements ITiledTextureRegion {
-	private final float mTextureX;
-	private final float mTextureY;
-	private final float mWidth;
-	private final float mHeight;
+public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;
 
 	public TiledTextureRegion(final float pTextureX, final float pTextureY, final float pWidth, final float pHeight,
 			final int pTileColumns, final int pTileRows) {
-		mTextureX = pTextureX;
-		mTextureY = pTextureY;
-		mWidth = pWidth;
-		mHeight = pHeight;
+		super(pTextureX, pTextureY, pWidth, pHeight);
 		mTileColumns = pTileColumns;
 		mTileRows = pTileRows;
 	}
 
 	@Override
 	public float getWidth() {
-		return mWidth / mTileColumns;
+		return super.getWidth() / mTileColumns;
 	}
 
 	@Override
 	public float getHeight() {
-		return mHeight / mTileRows;
+		return super.getHeight() / mTileRows;
 	}
 
+	@Override
 	public TiledTextureRegion deepCopy() {
-		return new TiledTextureRegion(mTextureX, mTextureY, mWidth, mHeight, mTileColumns, mTileRows);
+		return new TiledTextureRegion(getTextureX(), getTextureY(), super.getWidth(), super.getHeight(), mTileColumns,
+				mTileRows);
 	}
 }
