@@ -72,7 +72,6 @@ public abstract class GameTestBase {
 				fail("condition not reached; STATE " + Main_menu.STATE);
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			SystemClock.sleep(0);
 			Thread.yield();
 		}
 	}
@@ -99,9 +98,7 @@ public abstract class GameTestBase {
 		final View view = view();
 		final float x = (sceneX - camera.getXMin()) * view.getWidth() / camera.getWidth();
 		final float y = (sceneY - camera.getYMin()) * view.getHeight() / camera.getHeight();
-		final MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		dispatch(downTime, action, x, y);
 	}
 
 	/** A tap at a point of the scene, as the camera shows it now, with no time passing after it. */
