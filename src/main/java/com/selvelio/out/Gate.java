@@ -76,7 +76,8 @@ public class Gate implements Constants{
 	        	smallGate.setCurrentTileIndex(0); //未完成
 	        }
 	    	smallGateBatch.draw(smallGate);
-	    	String[] s=String.valueOf(context.levelPoint[i].getAttrbi()+1).split("");
+	    	String[] s=(" "+(context.levelPoint[i].getAttrbi()+1)).split("");
+	    	s[0]="";
 	    	for(int j=0;j<s.length;j++){
 	    		if(!s[j].equals("")){
 	    			if(s.length==2){

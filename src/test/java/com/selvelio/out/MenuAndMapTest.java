@@ -97,17 +97,21 @@ public class MenuAndMapTest extends GameTestBase {
 	}
 
 	private List<SpriteBatch.Drawn> gates() {
+		return gates(66);
+	}
+
+	private List<SpriteBatch.Drawn> gates(final float width) {
 		final SpriteBatch batch = ReflectionHelpers.getField(field("smallGate"), "smallGateBatch");
 		final List<SpriteBatch.Drawn> gates = new ArrayList<SpriteBatch.Drawn>();
 		for (SpriteBatch.Drawn drawn : batch.getContent()) {
-			if (drawn.width == 66) {
+			if (drawn.width == width) {
 				gates.add(drawn);
 			}
 		}
 		return gates;
 	}
 
-	/** J6: the map shows a gate per level point with its saved progress, the light and the clouds. */
+	/** J6: the map shows a gate per level point with its saved progress and its number, the light and the clouds. */
 	@Test
 	public void mapShowsSavedProgress() {
 		userInfo().edit().putString("level", "_1_1" + "_0".repeat(62)).putString("star", "_2" + "_0".repeat(64))
@@ -123,6 +127,11 @@ public class MenuAndMapTest extends GameTestBase {
 		assertEquals(3, gates.get(0).tileIndex); // two stars
 		assertEquals(1, gates.get(1).tileIndex); // open, no star
 		assertEquals(0, gates.get(2).tileIndex); // locked
+		final List<SpriteBatch.Drawn> digits = gates(20);
+		assertEquals(3, digits.size());
+		assertEquals(1, digits.get(0).tileIndex); // level 1's number, one digit wide
+		assertEquals(60 + 66 / 5f + 20, digits.get(0).x, 0.01);
+		assertEquals(560 + 33 - 5, digits.get(0).y, 0);
 		final AnimatedSprite light = field("smallLight");
 		assertTrue(light.isVisible());
 		assertEquals(200 + 33 - 50, light.getX(), 0);
