@@ -1,5 +1,6 @@
 /* Stand-in for AndEngine's Entity (the engine is not served by Maven Central); nothing is drawn.
- * An entity has children, a position relative to its parent, visibility, scale, rotation and colour.
+ * An entity has children, a position relative to its parent and visibility; rotation, scale and colour
+ * only matter when drawing, so they are not kept.
  * Each update runs its modifiers, dropping the finished ones, then updates its children, invisible ones
  * too. A modifier's listener may register modifiers and attach entities while the tree updates. */
 package org.andengine.entity;
@@ -15,12 +16,6 @@ public class Entity implements IEntity {
 	private float mX;
 	private float mY;
 	private boolean mVisible = true;
-	private float mRotation;
-	private float mScaleX = 1;
-	private float mScaleY = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
 
 	public Entity() {
 	}
@@ -72,10 +67,8 @@ public class Entity implements IEntity {
 	}
 
 	public void setRotation(final float pRotation) {
-		mRotation = pRotation;
 	}
 
-	/** Rotation turns the entity about its centre when drawn; nothing is drawn here. */
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 	}
 
@@ -84,14 +77,9 @@ public class Entity implements IEntity {
 	}
 
 	public void setScale(final float pScaleX, final float pScaleY) {
-		mScaleX = pScaleX;
-		mScaleY = pScaleY;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {

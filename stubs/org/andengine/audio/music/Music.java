@@ -1,10 +1,9 @@
 /* Stand-in for AndEngine's Music (the engine is not served by Maven Central): a device's audio output is
- * not rebuilt; the music keeps its playing and looping state. */
+ * not rebuilt; the music keeps its playing state. */
 package org.andengine.audio.music;
 
 public class Music {
 	private boolean mPlaying;
-	private boolean mLooping;
 
 	public void play() {
 		mPlaying = true;
@@ -19,6 +18,5 @@ public class Music {
 	}
 
 	public void setLooping(final boolean pLooping) {
-		mLooping = pLooping;
 	}
 }
