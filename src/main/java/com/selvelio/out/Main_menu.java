@@ -2445,7 +2445,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		if (STATE == 3) {
 			// Taps are ignored while any jewel is still moving.
 			if (pTouchEvent.isActionUp() && checkAllJewels()) {
-				if (pTouchEvent.getY() >= 200 && pTouchEvent.getY() <= 740) {
+				if (pTouchEvent.getY() >= 200 && pTouchEvent.getY() < 740) {
 					allClear.clear();
 					// Cells are 60 px wide and the board starts at y=200. Example: (130, 330) is
 					// column 2, row 2.
@@ -2476,7 +2476,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		// jewel after the bubble animation and then goes back to STATE 3.
 		if (STATE == 10) {
 			if (pTouchEvent.isActionUp() && pTouchEvent.getY() >= 200
-					&& pTouchEvent.getY() <= 740) {
+					&& pTouchEvent.getY() < 740) {
 				allClear.clear();
 				int touchX = (int) (pTouchEvent.getX() / 60);
 				int touchY = (int) ((pTouchEvent.getY() - 200) / 60);

@@ -90,6 +90,7 @@ public class LevelPlayTest extends GameTestBase {
 	public void groupClearsAndRefills() {
 		launch();
 		openLevel(1);
+		tap(100, 740); // the board's bottom edge, below the last row
 		tapCell(5, 8);
 		assertEquals(10, steps());
 		assertEquals(0, score());

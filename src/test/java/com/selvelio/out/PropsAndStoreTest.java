@@ -67,6 +67,8 @@ public class PropsAndStoreTest extends GameTestBase {
 		assertEquals(List.of(0, 0, 0), drawnPropCounts());
 		final Jewels above = jewelAt(5, 7);
 		final Jewels beside = jewelAt(4, 8);
+		tap(100, 740); // the board's bottom edge aims at nothing
+		assertEquals(10, Main_menu.STATE);
 		tapCell(5, 8);
 		assertEquals(10, Main_menu.STATE);
 		run(0.3);
