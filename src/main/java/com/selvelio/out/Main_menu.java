@@ -2362,8 +2362,14 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 						if (wOrL) {
 							updateGate();
 							gameOverLose.setVisible(false);
-							mScene.registerTouchArea(gameOverButtonNext);
-							gameOverButtonNext.setCurrentTileIndex(1);
+							// After the map's last level the next button is shut, as after a loss.
+							if (nowLevel < levelPoint.length) {
+								mScene.registerTouchArea(gameOverButtonNext);
+								gameOverButtonNext.setCurrentTileIndex(1);
+							} else {
+								mScene.unregisterTouchArea(gameOverButtonNext);
+								gameOverButtonNext.setCurrentTileIndex(2);
+							}
 							gameOverSunLight.setVisible(true);
 							gameOverButtonBack.setVisible(true);
 							gameOverButtonNext.setVisible(true);
@@ -2399,7 +2405,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			System.out.println("这里致死量");
 		}
 		updateValue("score", nowLevel, String.valueOf(gameThisScore));
-		if (getValue("level", nowLevel + 1) != 1) {
+		// The map's last gate unlocks nothing past it, so nowGate stays on it.
+		if (nowLevel < levelPoint.length && getValue("level", nowLevel + 1) != 1) {
 			updateValue("level", nowLevel + 1, "1");
 			updateValue("nowGate", 1, String.valueOf(nowLevel));
 		}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.Map;
 
+import mm.purchasesdk.Purchase;
+
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.batch.SpriteBatch;
@@ -178,6 +180,40 @@ public class LevelPlayTest extends GameTestBase {
 		tap(90, 360);
 		assertEquals(2, Main_menu.STATE);
 		assertFalse(visible("gameOverBack"));
+	}
+
+	/** J13: winning the map's last level opens no level past it: next is shut, back opens the map
+	 * with the light on the last gate, and a later start does too. */
+	@Test
+	public void lastLevelWinShutsNextAndBackOpensTheMap() {
+		openLevels(3);
+		userInfo().edit().putString("nowGate", "2").commit();
+		launch();
+		Purchase.setPaidForTest(true);
+		tap(240, 450);
+		tap(340 + 33, 280 + 33);
+		run(0.1);
+		tap(340 + 33, 280 + 33);
+		runUntil(() -> Main_menu.STATE == 3);
+		for (int[] cell : new int[][] {{0, 6}, {6, 6}, {2, 6}, {0, 4}}) {
+			tapCell(cell[0], cell[1]);
+			settle();
+		}
+		runUntil(() -> Main_menu.STATE == 4);
+		run(1);
+		assertEquals("0", userInfo().getString("level", "").split("_")[4]);
+		assertEquals("2", userInfo().getString("nowGate", null));
+		assertEquals(2, ((AnimatedSprite) field("gameOverButtonNext")).getCurrentTileIndex());
+		tap(240, 360);
+		assertEquals(4, Main_menu.STATE);
+		tap(90, 360);
+		assertEquals(2, Main_menu.STATE);
+		final AnimatedSprite light = field("smallLight");
+		assertEquals(340 + 33, light.getX() + light.getWidth() / 2, 1);
+		assertEquals(280 + 33, light.getY() + light.getHeight() / 2, 1);
+		back();
+		tap(240, 450);
+		assertEquals(2, Main_menu.STATE);
 	}
 
 	/** J14: steps used up with targets left show the lose panel; next stays shut while level 3 is
