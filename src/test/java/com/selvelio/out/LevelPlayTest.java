@@ -43,7 +43,7 @@ public class LevelPlayTest extends GameTestBase {
 		}
 	}
 
-	/** J8: an open level shows its target banner, then its board, obstacles, targets and steps. */
+	/** An open level shows its target banner, then its board, obstacles, targets and steps. */
 	@Test
 	public void openLevelShowsBannerThenBoard() {
 		openLevels(2);
@@ -71,7 +71,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertTrue(stepsShown);
 	}
 
-	/** J8: level 3 without "payinfo" places an order; answered unpaid, it stays shut. */
+	/** Level 3 without "payinfo" places an order; answered unpaid, it stays shut. */
 	@Test
 	public void paidLevelStaysShutWhenUnpaid() {
 		openLevels(3);
@@ -86,7 +86,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertTrue(Main_menu.useJewels.isEmpty());
 	}
 
-	/** J9: a group of 2 clears with +100 each, spends a step, counts the target and refills; a lone
+	/** A group of 2 clears with +100 each, spends a step, counts the target and refills; a lone
 	 * jewel costs nothing. */
 	@Test
 	public void groupClearsAndRefills() {
@@ -107,7 +107,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertBoardFull();
 	}
 
-	/** J10, J13: groups of 6, 8 and 10 leave their specials; clearing one fires all three, scoring
+	/** Groups of 6, 8 and 10 leave their specials; clearing one fires all three, scoring
 	 * 1000, 2000 and 3000, and the level is won with three stars; next opens level 2. */
 	@Test
 	public void specialJewelsFireTheirEffects() {
@@ -148,7 +148,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertEquals(62, Main_menu.useJewels.size());
 	}
 
-	/** J11, J13: a stone next to a clear turns 61 and stays; the next hit removes it and counts for
+	/** A stone next to a clear turns 61 and stays; the next hit removes it and counts for
 	 * target 61; the win saves the progress and shows one star; back returns to the map. */
 	@Test
 	public void stonesAreHitThenRemovedAndWin() {
@@ -182,7 +182,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertFalse(visible("gameOverBack"));
 	}
 
-	/** J13: winning the map's last level opens no level past it: next is shut, back opens the map
+	/** Winning the map's last level opens no level past it: next is shut, back opens the map
 	 * with the light on the last gate, and a later start does too. */
 	@Test
 	public void lastLevelWinShutsNextAndBackOpensTheMap() {
@@ -216,7 +216,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertEquals(2, Main_menu.STATE);
 	}
 
-	/** J14: steps used up with targets left show the lose panel; next stays shut while level 3 is
+	/** Steps used up with targets left show the lose panel; next stays shut while level 3 is
 	 * locked; again replays the level. Refills fall past the obstacles, which never move. */
 	@Test
 	public void stepsUsedUpLoses() {
@@ -243,7 +243,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertFalse(visible("gameOverLose"));
 	}
 
-	/** J12: with no group left when the jewels land, the banner shows and the board is reshuffled. */
+	/** With no group left when the jewels land, the banner shows and the board is reshuffled. */
 	@Test
 	public void noMoveLeftShowsBannerAndReshuffles() {
 		launch();
@@ -269,7 +269,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertTrue(moved > 0);
 	}
 
-	/** J15: back in a level pauses it; continue returns to play, exit goes to the map. */
+	/** Back in a level pauses it; continue returns to play, exit goes to the map. */
 	@Test
 	public void backPausesTheLevel() {
 		launch();

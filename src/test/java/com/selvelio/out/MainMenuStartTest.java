@@ -8,7 +8,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 public class MainMenuStartTest extends GameTestBase {
-	/** J1: the spinner turns while the assets load, then the menu opens with its music. */
+	/** The spinner turns while the assets load, then the menu opens with its music. */
 	@Test
 	public void startReachesTheMenuWithMusic() {
 		launch();

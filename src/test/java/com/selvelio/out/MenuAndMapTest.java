@@ -32,7 +32,7 @@ public class MenuAndMapTest extends GameTestBase {
 		return ((AnimatedSprite) field(name)).getCurrentTileIndex();
 	}
 
-	/** J2: the help button shows the help page; back returns to the menu. */
+	/** The help button shows the help page; back returns to the menu. */
 	@Test
 	public void helpPageAndBack() {
 		launch();
@@ -46,7 +46,7 @@ public class MenuAndMapTest extends GameTestBase {
 		assertTrue(((Sprite) field("menuStart")).isVisible());
 	}
 
-	/** J3: the sound button flips tile and "voices"; no sound plays while it is off. */
+	/** The sound button flips tile and "voices"; no sound plays while it is off. */
 	@Test
 	public void soundButtonSilencesTheGame() {
 		launch();
@@ -63,7 +63,7 @@ public class MenuAndMapTest extends GameTestBase {
 		assertEquals(played + 1, soundsPlayed());
 	}
 
-	/** J4: the music button pauses and plays the music, tile 1 and 0, saved as "music". */
+	/** The music button pauses and plays the music, tile 1 and 0, saved as "music". */
 	@Test
 	public void musicButtonPausesAndPlays() {
 		launch();
@@ -78,7 +78,7 @@ public class MenuAndMapTest extends GameTestBase {
 		assertEquals("1", userInfo().getString("music", null));
 	}
 
-	/** J3, J4: settings saved as off are shown as off at the next start. */
+	/** Settings saved as off are shown as off at the next start. */
 	@Test
 	public void savedOffSettingsShowAtStart() {
 		userInfo().edit().putString("voices", "0").putString("music", "0").commit();
@@ -88,7 +88,7 @@ public class MenuAndMapTest extends GameTestBase {
 		assertFalse(((Music) field("musicBack")).isPlaying());
 	}
 
-	/** J5: the exit button kills the process. */
+	/** The exit button kills the process. */
 	@Test
 	public void exitButtonKillsTheProcess() {
 		launch();
@@ -111,7 +111,7 @@ public class MenuAndMapTest extends GameTestBase {
 		return gates;
 	}
 
-	/** J6: the map shows a gate per level point with its saved progress and its number, the light and the clouds. */
+	/** The map shows a gate per level point with its saved progress and its number, the light and the clouds. */
 	@Test
 	public void mapShowsSavedProgress() {
 		userInfo().edit().putString("level", "_1_1" + "_0".repeat(62)).putString("star", "_2" + "_0".repeat(64))
@@ -139,7 +139,7 @@ public class MenuAndMapTest extends GameTestBase {
 		assertEquals(-300, ((Camera) field("camera")).getCenterY(), 0);
 	}
 
-	/** J7: a drag scrolls the map within -5200..400 with the name bar following; a tap on a gate counts the
+	/** A drag scrolls the map within -5200..400 with the name bar following; a tap on a gate counts the
 	 * camera's offset; back opens the menu and saves the camera centre. */
 	@Test
 	public void dragScrollsTheMapAndBackSavesIt() {
@@ -162,7 +162,7 @@ public class MenuAndMapTest extends GameTestBase {
 		assertEquals(-5200, camera.getCenterY(), 0);
 	}
 
-	/** J21: pausing the activity pauses the music and stops the engine; resuming starts both. */
+	/** Pausing the activity pauses the music and stops the engine; resuming starts both. */
 	@Test
 	public void activityPauseStopsMusicAndEngine() {
 		launch();

@@ -48,7 +48,7 @@ public class PropsAndStoreTest extends GameTestBase {
 		return tiles;
 	}
 
-	/** J16: without a hammer: toast 1; a bought hammer aims, then clears just the tapped jewel. */
+	/** Without a hammer: toast 1; a bought hammer aims, then clears just the tapped jewel. */
 	@Test
 	public void hammerClearsOneJewel() {
 		launch();
@@ -80,7 +80,7 @@ public class PropsAndStoreTest extends GameTestBase {
 		assertEquals(beside, jewelAt(4, 8));
 	}
 
-	/** J17, J18: without props: toasts 2 and 3; bought ones add five steps and reshuffle the board. */
+	/** Without props: toasts 2 and 3; bought ones add five steps and reshuffle the board. */
 	@Test
 	public void fiveStepsAndReshuffleProps() {
 		launch();
@@ -114,7 +114,7 @@ public class PropsAndStoreTest extends GameTestBase {
 		assertEquals(6, game.cellList[1][5]); // the stone stays
 	}
 
-	/** J19, J20: unpaid answers grant nothing and the store takes taps again; each buy orders once
+	/** Unpaid answers grant nothing and the store takes taps again; each buy orders once
 	 * until its answer; paid answers grant what each code sells; gift pack 1 sells once; exit returns. */
 	@Test
 	public void storeOrdersAndGrants() {
@@ -145,7 +145,7 @@ public class PropsAndStoreTest extends GameTestBase {
 		closeStore();
 	}
 
-	/** J20, J8: a paid LEASE_PAYCODE1 opens level 3 and those after it. */
+	/** A paid LEASE_PAYCODE1 opens level 3 and those after it. */
 	@Test
 	public void paidLevelCodeOpensLevelThree() {
 		openLevels(3);
