@@ -25,8 +25,8 @@ public class Jewels extends AnimatedSprite implements Constants {
 			VertexBufferObjectManager pVertexBufferObjectManager, int Attrbi1,
 			int Attrbi2, Scene mScene, Activity mContext) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-		// The scene's child at index 2 must already exist; jewels are drawn in that layer.
-		mScene.getChildByIndex(2).attachChild(this);
+		// The scene's LAYER3 child must already exist; jewels are drawn in that layer.
+		mScene.getChildByIndex(LAYER3).attachChild(this);
 		setmCol(pX);
 		setmRow(pY);
 		setmAttrbi1(Attrbi1);

@@ -26,7 +26,7 @@ public class JewelsBoom extends Sprite implements Constants {
 		setPosition(pX + 30 - (pTextureRegion.getWidth() / 2), pY + 30
 				- (pTextureRegion.getHeight() / 2));
 		Main_menu.useJewelsBoom.add(this);
-		mScene.getChildByIndex(1).attachChild(this);
+		mScene.getChildByIndex(LAYER2).attachChild(this);
 		setVisible(false);
 	}
 

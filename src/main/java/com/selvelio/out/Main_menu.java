@@ -769,7 +769,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	protected Scene onCreateScene() {
 		this.mScene = new Scene();
 		// 菜单menu htLayer
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < LAYER_COUNT; i++) {
 			mScene.attachChild(new Entity());
 		}
 		this.loading = new Sprite(
@@ -838,25 +838,25 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	private void buildMenu() {
 		menuBack = new Sprite(0, 0, menuBackTr, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(0).attachChild(menuBack);
+		mScene.getChildByIndex(LAYER1).attachChild(menuBack);
 		menuBack.setVisible(false);
 		menuName = new Sprite(0, -20, menuNameTr, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(1).attachChild(menuName);
+		mScene.getChildByIndex(LAYER2).attachChild(menuName);
 		menuName.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new MoveYModifier(1, -20, 0),
 						new MoveYModifier(1, 0, -20))));
 		menuName.setVisible(false);
 		menuBird = new AnimatedSprite(580, 100, menubirdTr, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(2).attachChild(menuBird);
+		mScene.getChildByIndex(LAYER3).attachChild(menuBird);
 		menuBird.animate(new long[] { 100, 100 }, true);
 		menuBird.registerEntityModifier(new LoopEntityModifier(
 				new MoveXModifier(10, 580, -100)));
 		menuBird.setVisible(false);
 		menuP = new Sprite(0, (800 - menupTr.getHeight()) / 2 + 250,
 				menupTr, this.getVertexBufferObjectManager());
-		mScene.getChildByIndex(2).attachChild(menuP);
+		mScene.getChildByIndex(LAYER3).attachChild(menuP);
 		menuP.setVisible(false);
 		menuStart = new Sprite((480 - menustartTr.getWidth()) / 2,
 				(800 - menustartTr.getHeight()) / 2 + 50,
@@ -875,14 +875,14 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(3).attachChild(menuStart);
+		mScene.getChildByIndex(LAYER4).attachChild(menuStart);
 		menuStart.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new ScaleModifier(0.7f, 1.0f, 0.8f),
 						new ScaleModifier(0.7f, 0.8f, 1.0f))));
 		this.mScene.registerTouchArea(menuStart);
 		menuStart.setVisible(false);
 		help = new Sprite(0, 0, helpTr, this.getVertexBufferObjectManager());
-		mScene.getChildByIndex(3).attachChild(help);
+		mScene.getChildByIndex(LAYER4).attachChild(help);
 		help.setVisible(false);
 		helpButton = new AnimatedSprite(480 - setButtonTr.getWidth(),
 				800 - setButtonTr.getHeight(), setButtonTr
@@ -910,7 +910,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(3).attachChild(helpButton);
+		mScene.getChildByIndex(LAYER4).attachChild(helpButton);
 		helpButton.setVisible(false);
 		helpButton.setCurrentTileIndex(5);
 		this.mScene.registerTouchArea(helpButton);
@@ -931,7 +931,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(3).attachChild(musicButton);
+		mScene.getChildByIndex(LAYER4).attachChild(musicButton);
 		musicButton.setVisible(false);
 		musicButton.setCurrentTileIndex(0);
 		this.mScene.registerTouchArea(musicButton);
@@ -951,7 +951,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(3).attachChild(soundButton);
+		mScene.getChildByIndex(LAYER4).attachChild(soundButton);
 		soundButton.setVisible(false);
 		soundButton.setCurrentTileIndex(2);
 		this.mScene.registerTouchArea(soundButton);
@@ -971,7 +971,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(3).attachChild(MenuExit);
+		mScene.getChildByIndex(LAYER4).attachChild(MenuExit);
 		MenuExit.setVisible(false);
 		MenuExit.setCurrentTileIndex(4);
 		this.mScene.registerTouchArea(MenuExit);
@@ -1083,7 +1083,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		smallLight.setVisible(false);
 		smallLight.animate(new long[] { 100, 100, 200, 200, 100, 200 }, 0, 5,
 				true);
-		mScene.getChildByIndex(1).attachChild(smallLight);
+		mScene.getChildByIndex(LAYER2).attachChild(smallLight);
 
 	}
 
@@ -1243,27 +1243,27 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		obstacle.setSize(60, 60);
 		obstacleBatch = new SpriteBatch(jewelsObstacleAtlas, 64, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(2).attachChild(obstacleBatch);
+		mScene.getChildByIndex(LAYER3).attachChild(obstacleBatch);
 		obstacleBatch.setVisible(false);
 		cellList = new int[8][9];
 		gameBackBatch = new SpriteBatch(gameBackAtlas, 10, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(0).attachChild(gameBackBatch);
+		mScene.getChildByIndex(LAYER1).attachChild(gameBackBatch);
 		gameBackBatch.setVisible(false);
 		cellBack = new Sprite(0, 200, cellBackTr, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(1).attachChild(cellBack);
+		mScene.getChildByIndex(LAYER2).attachChild(cellBack);
 		cellBack.setVisible(false);
 		noClear = new Sprite(0, 0, noClearTr, this
 				.getVertexBufferObjectManager());
 		noClear.setVisible(false);
-		mScene.getChildByIndex(3).attachChild(noClear);
+		mScene.getChildByIndex(LAYER4).attachChild(noClear);
 		startGameTargetBack = new Sprite(0, 0, startGameTargetBackTr, this
 				.getVertexBufferObjectManager());
 		startGameTargetBackBatch = new SpriteBatch(gameTargetAtlas, 20, this
 				.getVertexBufferObjectManager());
 		startGameTargetBackBatch.setVisible(false);
-		mScene.getChildByIndex(3).attachChild(startGameTargetBackBatch);
+		mScene.getChildByIndex(LAYER4).attachChild(startGameTargetBackBatch);
 
 	}
 
@@ -1504,7 +1504,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	private void buildGameTarget() {
         gameTargetBatch = new SpriteBatch(gameTargetAtlas, 50, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(3).attachChild(gameTargetBatch);
+		mScene.getChildByIndex(LAYER4).attachChild(gameTargetBatch);
 		gameTargetBatch.setVisible(false);
 		gameTargetBack = new Sprite(0, 0, gameTargetBackTr, this
 				.getVertexBufferObjectManager());
@@ -1524,7 +1524,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(3).attachChild(gameStorSS);
+		mScene.getChildByIndex(LAYER4).attachChild(gameStorSS);
 		gameStorSS.setVisible(false);
 		gameStorSS.animate(new long[] { 200, 200, 200, 200 }, true);
 		this.mScene.registerTouchArea(gameStorSS);
@@ -1544,7 +1544,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		storeBack = new Sprite((480 - gameStoreBackTr.getWidth()) / 2,
 				(800 - gameStoreBackTr.getHeight()) / 2,
 				gameStoreBackTr, this.getVertexBufferObjectManager());
-		mScene.getChildByIndex(4).attachChild(storeBack);
+		mScene.getChildByIndex(LAYER5).attachChild(storeBack);
 		storeBack.setVisible(false);
 		storeExit = new Sprite(gameStoreBackTr.getWidth()
 				- gameStoreExitTr.getWidth(), 15, gameStoreExitTr, this
@@ -1777,7 +1777,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		pauseBack = new Sprite((480 - gamePauseBackTr.getWidth()) / 2,
 				(800 - gamePauseBackTr.getHeight()) / 2,
 				gamePauseBackTr, this.getVertexBufferObjectManager());
-		mScene.getChildByIndex(4).attachChild(pauseBack);
+		mScene.getChildByIndex(LAYER5).attachChild(pauseBack);
 		pauseBack.setVisible(false);
 		pauseContinue = new Sprite(30, 250, gamePauseButtonCTr, this
 				.getVertexBufferObjectManager()) {
@@ -1820,7 +1820,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 
 	private void buildUseBox() {
 			gameuseBoxKillOne = new Sprite(0, 0, gameuseBoxKillOneTr, this.getVertexBufferObjectManager());
-			mScene.getChildByIndex(4).attachChild(gameuseBoxKillOne);
+			mScene.getChildByIndex(LAYER5).attachChild(gameuseBoxKillOne);
 			gameuseBoxKillOne.setVisible(false);
 		killOne = new AnimatedSprite(25, 800 - useTr.getHeight(),
 				useTr.deepCopy(), this.getVertexBufferObjectManager()) {
@@ -1851,7 +1851,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		};
 		killOne.setVisible(false);
 		killOne.setCurrentTileIndex(0);
-		mScene.getChildByIndex(3).attachChild(killOne);
+		mScene.getChildByIndex(LAYER4).attachChild(killOne);
 		this.mScene.registerTouchArea(killOne);
 		addFiveStep = new AnimatedSprite(175, 800
 				- useTr.getHeight(), useTr.deepCopy(), this
@@ -1881,7 +1881,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		};
 		addFiveStep.setVisible(false);
 		addFiveStep.setCurrentTileIndex(1);
-		mScene.getChildByIndex(3).attachChild(addFiveStep);
+		mScene.getChildByIndex(LAYER4).attachChild(addFiveStep);
 		this.mScene.registerTouchArea(addFiveStep);
 		resetJewels = new AnimatedSprite(330, 800
 				- useTr.getHeight(), useTr.deepCopy(), this
@@ -1910,11 +1910,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		};
 		resetJewels.setVisible(false);
 		resetJewels.setCurrentTileIndex(2);
-		mScene.getChildByIndex(3).attachChild(resetJewels);
+		mScene.getChildByIndex(LAYER4).attachChild(resetJewels);
 		this.mScene.registerTouchArea(resetJewels);
 		useBoxNumber = new AnimatedSprite(0, 0, gameUseBoxNumberTr, this.getVertexBufferObjectManager());
 		propNumberBatch = new SpriteBatch(gamePauseAtlas, 100, this.getVertexBufferObjectManager());
-		mScene.getChildByIndex(3).attachChild(propNumberBatch); 
+		mScene.getChildByIndex(LAYER4).attachChild(propNumberBatch); 
 		propNumberBatch.setVisible(false);
 	}
     //更新道具个数
@@ -2214,18 +2214,18 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	private void buildPass() {
 		gameOverBack = new Sprite(0, 800 - gameOverBackTr.getHeight(),
 				gameOverBackTr, this.getVertexBufferObjectManager());
-		mScene.getChildByIndex(4).attachChild(gameOverBack);
+		mScene.getChildByIndex(LAYER5).attachChild(gameOverBack);
 		gameOverBack.setVisible(false);
 		gameOverSunLight = new Sprite(0, 0, gameOverSunLightTr, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(4).attachChild(gameOverSunLight);
+		mScene.getChildByIndex(LAYER5).attachChild(gameOverSunLight);
 		gameOverSunLight.registerEntityModifier(new LoopEntityModifier(
 				new RotationModifier(3, 0, 360)));
 		gameOverSunLight.setVisible(false);
 		succesStar = new Star(gameOverStarTr, mEngine, mScene);
 		gameOverLose = new Sprite(50, 180, gameOverLoseTr, this
 				.getVertexBufferObjectManager());
-		mScene.getChildByIndex(4).attachChild(gameOverLose);
+		mScene.getChildByIndex(LAYER5).attachChild(gameOverLose);
 		gameOverLose.setVisible(false);
 		gameOverButtonBack = new AnimatedSprite(30, 320, gameOverButtonTr,
 				this.getVertexBufferObjectManager()) {
@@ -2251,7 +2251,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(4).attachChild(gameOverButtonBack);
+		mScene.getChildByIndex(LAYER5).attachChild(gameOverButtonBack);
 		gameOverButtonBack.setVisible(false);
 		gameOverButtonBack.setCurrentTileIndex(0);
 		this.mScene.registerTouchArea(gameOverButtonBack);
@@ -2308,7 +2308,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(4).attachChild(gameOverButtonNext);
+		mScene.getChildByIndex(LAYER5).attachChild(gameOverButtonNext);
 		gameOverButtonNext.setVisible(false);
 		gameOverButtonNext.setCurrentTileIndex(1);
 		gameOverButtonAgion = new AnimatedSprite(330, 320, gameOverButtonTr,
@@ -2337,7 +2337,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return false;
 			}
 		};
-		mScene.getChildByIndex(4).attachChild(gameOverButtonAgion);
+		mScene.getChildByIndex(LAYER5).attachChild(gameOverButtonAgion);
 		gameOverButtonAgion.setVisible(false);
 		gameOverButtonAgion.setCurrentTileIndex(3);
 		this.mScene.registerTouchArea(gameOverButtonAgion);

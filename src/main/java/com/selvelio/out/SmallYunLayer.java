@@ -15,7 +15,7 @@ public class SmallYunLayer extends Sprite implements Constants {
 		// Registered as in use before its animation starts.
 		Gate.useSYL.add(this);
 		setMove(time);
-		mScene.getChildByIndex(3).attachChild(this);
+		mScene.getChildByIndex(LAYER4).attachChild(this);
 	}
 
 	public static SmallYunLayer reuse(float x, float y, int time) {

@@ -40,9 +40,9 @@ public class Star implements Constants {
 		star1.setVisible(false);
 		star2.setVisible(false);
 		star3.setVisible(false);
-		mScene.getChildByIndex(4).attachChild(star1);
-		mScene.getChildByIndex(4).attachChild(star2);
-		mScene.getChildByIndex(4).attachChild(star3);
+		mScene.getChildByIndex(LAYER5).attachChild(star1);
+		mScene.getChildByIndex(LAYER5).attachChild(star2);
+		mScene.getChildByIndex(LAYER5).attachChild(star3);
 
 		// One listener for all stars: when a star's pop ends it plays a sound and starts the next
 		// star only if that star is due, so stars light one after another.

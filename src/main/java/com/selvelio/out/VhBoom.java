@@ -22,8 +22,8 @@ public class VhBoom extends Sprite implements Constants {
 		setPosition(pX + 30 - (pTextureRegion.getWidth() / 2), pY + 30
 				- (pTextureRegion.getHeight() / 2));
 		Main_menu.useVhBoom.add(this);
-		// Unlike JewelsBoom, this effect starts visible and is shown in layer 3.
-		mScene.getChildByIndex(3).attachChild(this);
+		// Unlike JewelsBoom, this effect starts visible and is shown in LAYER4.
+		mScene.getChildByIndex(LAYER4).attachChild(this);
 	}
 
 	public static VhBoom reuse(float x, float y) {
