@@ -350,7 +350,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		this.camera = new Camera(0, 0, 480, 800);
+		this.camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		this.engineOptions = new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
 				this.camera);
@@ -773,8 +773,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			mScene.attachChild(new Entity());
 		}
 		this.loading = new Sprite(
-				(480 - jewelsBoomTr.getWidth()) / 2,
-				(800 - jewelsBoomTr.getHeight()) / 2, jewelsBoomTr
+				(CAMERA_WIDTH - jewelsBoomTr.getWidth()) / 2,
+				(CAMERA_HEIGHT - jewelsBoomTr.getHeight()) / 2, jewelsBoomTr
 						.deepCopy(), this.getVertexBufferObjectManager());
 		mScene.attachChild(loading);
 		this.loading.setRotationCenter(55, 55);
@@ -854,12 +854,12 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		menuBird.registerEntityModifier(new LoopEntityModifier(
 				new MoveXModifier(10, 580, -100)));
 		menuBird.setVisible(false);
-		menuP = new Sprite(0, (800 - menupTr.getHeight()) / 2 + 250,
+		menuP = new Sprite(0, (CAMERA_HEIGHT - menupTr.getHeight()) / 2 + 250,
 				menupTr, this.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER3).attachChild(menuP);
 		menuP.setVisible(false);
-		menuStart = new Sprite((480 - menustartTr.getWidth()) / 2,
-				(800 - menustartTr.getHeight()) / 2 + 50,
+		menuStart = new Sprite((CAMERA_WIDTH - menustartTr.getWidth()) / 2,
+				(CAMERA_HEIGHT - menustartTr.getHeight()) / 2 + 50,
 				menustartTr, this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -884,8 +884,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		help = new Sprite(0, 0, helpTr, this.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER4).attachChild(help);
 		help.setVisible(false);
-		helpButton = new AnimatedSprite(480 - setButtonTr.getWidth(),
-				800 - setButtonTr.getHeight(), setButtonTr
+		helpButton = new AnimatedSprite(CAMERA_WIDTH - setButtonTr.getWidth(),
+				CAMERA_HEIGHT - setButtonTr.getHeight(), setButtonTr
 						.deepCopy(), this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -914,8 +914,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		helpButton.setVisible(false);
 		helpButton.setCurrentTileIndex(5);
 		this.mScene.registerTouchArea(helpButton);
-		musicButton = new AnimatedSprite(480
-				- (setButtonTr.getWidth() * 2) - 20, 800
+		musicButton = new AnimatedSprite(CAMERA_WIDTH
+				- (setButtonTr.getWidth() * 2) - 20, CAMERA_HEIGHT
 				- setButtonTr.getHeight(), setButtonTr.deepCopy(), this
 				.getVertexBufferObjectManager()) {
 			@Override
@@ -935,8 +935,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		musicButton.setVisible(false);
 		musicButton.setCurrentTileIndex(0);
 		this.mScene.registerTouchArea(musicButton);
-		soundButton = new AnimatedSprite(480
-				- (setButtonTr.getWidth() * 3) - 40, 800
+		soundButton = new AnimatedSprite(CAMERA_WIDTH
+				- (setButtonTr.getWidth() * 3) - 40, CAMERA_HEIGHT
 				- setButtonTr.getHeight(), setButtonTr.deepCopy(), this
 				.getVertexBufferObjectManager()) {
 			@Override
@@ -955,7 +955,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		soundButton.setVisible(false);
 		soundButton.setCurrentTileIndex(2);
 		this.mScene.registerTouchArea(soundButton);
-		MenuExit = new AnimatedSprite(10, 800
+		MenuExit = new AnimatedSprite(10, CAMERA_HEIGHT
 				- setButtonTr.getHeight(), setButtonTr.deepCopy(), this
 				.getVertexBufferObjectManager()) {
 			@Override
@@ -1508,7 +1508,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		gameTargetBatch.setVisible(false);
 		gameTargetBack = new Sprite(0, 0, gameTargetBackTr, this
 				.getVertexBufferObjectManager());
-		gameStorSS = new AnimatedSprite(480 - gameStoreSSTr.getWidth(), 0, gameStoreSSTr, this
+		gameStorSS = new AnimatedSprite(CAMERA_WIDTH - gameStoreSSTr.getWidth(), 0, gameStoreSSTr, this
 				.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -1541,8 +1541,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	}
 
 	private void buildStore() {
-		storeBack = new Sprite((480 - gameStoreBackTr.getWidth()) / 2,
-				(800 - gameStoreBackTr.getHeight()) / 2,
+		storeBack = new Sprite((CAMERA_WIDTH - gameStoreBackTr.getWidth()) / 2,
+				(CAMERA_HEIGHT - gameStoreBackTr.getHeight()) / 2,
 				gameStoreBackTr, this.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER5).attachChild(storeBack);
 		storeBack.setVisible(false);
@@ -1774,8 +1774,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	}
 
 	private void buildPause() {
-		pauseBack = new Sprite((480 - gamePauseBackTr.getWidth()) / 2,
-				(800 - gamePauseBackTr.getHeight()) / 2,
+		pauseBack = new Sprite((CAMERA_WIDTH - gamePauseBackTr.getWidth()) / 2,
+				(CAMERA_HEIGHT - gamePauseBackTr.getHeight()) / 2,
 				gamePauseBackTr, this.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER5).attachChild(pauseBack);
 		pauseBack.setVisible(false);
@@ -1822,7 +1822,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			gameuseBoxKillOne = new Sprite(0, 0, gameuseBoxKillOneTr, this.getVertexBufferObjectManager());
 			mScene.getChildByIndex(LAYER5).attachChild(gameuseBoxKillOne);
 			gameuseBoxKillOne.setVisible(false);
-		killOne = new AnimatedSprite(25, 800 - useTr.getHeight(),
+		killOne = new AnimatedSprite(25, CAMERA_HEIGHT - useTr.getHeight(),
 				useTr.deepCopy(), this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -1853,7 +1853,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		killOne.setCurrentTileIndex(0);
 		mScene.getChildByIndex(LAYER4).attachChild(killOne);
 		this.mScene.registerTouchArea(killOne);
-		addFiveStep = new AnimatedSprite(175, 800
+		addFiveStep = new AnimatedSprite(175, CAMERA_HEIGHT
 				- useTr.getHeight(), useTr.deepCopy(), this
 				.getVertexBufferObjectManager()) {
 			@Override
@@ -1883,7 +1883,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		addFiveStep.setCurrentTileIndex(1);
 		mScene.getChildByIndex(LAYER4).attachChild(addFiveStep);
 		this.mScene.registerTouchArea(addFiveStep);
-		resetJewels = new AnimatedSprite(330, 800
+		resetJewels = new AnimatedSprite(330, CAMERA_HEIGHT
 				- useTr.getHeight(), useTr.deepCopy(), this
 				.getVertexBufferObjectManager()) {
 			@Override
@@ -1997,7 +1997,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		gameStorSS.setVisible(true);
 		gameTimeBack.setPosition(0, 200 - gameTimeBackTr.getHeight());
 		gameTargetBatch.draw(gameTimeBack);
-		gameTimeBack.setPosition(0, 800 - gameTimeBackTr.getHeight());
+		gameTimeBack.setPosition(0, CAMERA_HEIGHT - gameTimeBackTr.getHeight());
 		gameTargetBatch.draw(gameTimeBack);
 		// getWidth() is a float, so this is not integer division. Example: width 400, 20 steps at
 		// load, 15 left gives 300. addFiveStep can push gameStepNumber above the copy, and then
@@ -2212,7 +2212,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	}
 
 	private void buildPass() {
-		gameOverBack = new Sprite(0, 800 - gameOverBackTr.getHeight(),
+		gameOverBack = new Sprite(0, CAMERA_HEIGHT - gameOverBackTr.getHeight(),
 				gameOverBackTr, this.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER5).attachChild(gameOverBack);
 		gameOverBack.setVisible(false);
@@ -2345,7 +2345,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 
 	private void openPassBackModifier(final boolean wOrL) {
 		gameOverBack.registerEntityModifier(new MoveYModifier(0.5f,
-				800, 800 - gameOverBackTr.getHeight(),
+				CAMERA_HEIGHT, CAMERA_HEIGHT - gameOverBackTr.getHeight(),
 				new IEntityModifierListener() {
 					public void onModifierStarted(
 							IModifier<IEntity> pModifier, IEntity pItem) {
