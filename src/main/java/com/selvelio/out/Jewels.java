@@ -34,7 +34,7 @@ public class Jewels extends AnimatedSprite implements Constants {
 		setJewelsCurrentTileIndex(getmAttrbi1());
 		// Grid cell to pixels: each cell is 60 wide and the board starts 200 down, so column 2,
 		// row 3 sits at (120, 380).
-		setPosition(this.getmCol() * 60, this.getmRow() * 60 + 200);
+		setPosition(this.getmCol() * JEWELS_WIDTH, this.getmRow() * JEWELS_HEIGHT + JEWELS_UP);
 		setmMoveOpen(false);
 		// Every constructed jewel is counted as in use straight away; the movement update only
 		// runs for jewels in this list.
@@ -63,7 +63,7 @@ public class Jewels extends AnimatedSprite implements Constants {
 		j.setmAttrbi1(attrbi1);
 		j.setmAttrbi2(attrbi2);
 		j.setJewelsCurrentTileIndex(j.getmAttrbi1());
-		j.setPosition(j.getmCol() * 60, j.getmRow() * 60 + 200);
+		j.setPosition(j.getmCol() * JEWELS_WIDTH, j.getmRow() * JEWELS_HEIGHT + JEWELS_UP);
 		j.setmMoveOpen(false);
 		Main_menu.useJewels.add(j);
 		// Moved from the reuse list to the in-use list here, so one jewel is never in both after
@@ -87,42 +87,42 @@ public class Jewels extends AnimatedSprite implements Constants {
 				// A jewel moves along one axis at a time, 30 pixels per frame, so with cells 60
 				// apart it reaches a grid point after two steps; a start position off that
 				// 30-pixel lattice would never match exactly.
-				if (mX == this.getmCol() * 60) {
-					if (mY > this.getmRow() * 60 + 200) {
+				if (mX == this.getmCol() * JEWELS_WIDTH) {
+					if (mY > this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
 						mY -= 30;
 					}
-					if (mY < this.getmRow() * 60 + 200) {
+					if (mY < this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
 						mY += 30;
 					}
 				}
-				if (mY == this.getmRow() * 60 + 200) {
-					if (mX > this.getmCol() * 60) {
+				if (mY == this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
+					if (mX > this.getmCol() * JEWELS_WIDTH) {
 						mX -= 30;
 					}
-					if (mX < this.getmCol() * 60) {
+					if (mX < this.getmCol() * JEWELS_WIDTH) {
 						mX += 30;
 					}
 				}
-				if (mX == this.getmCol() * 60
-						&& mY == this.getmRow() * 60 + 200) {
-					if (mY > this.getmRow() * 60 + 200) {
+				if (mX == this.getmCol() * JEWELS_WIDTH
+						&& mY == this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
+					if (mY > this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
 						mY -= 30;
 					}
-					if (mY < this.getmRow() * 60 + 200) {
+					if (mY < this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
 						mY += 30;
 					}
-					if (mX > this.getmCol() * 60) {
+					if (mX > this.getmCol() * JEWELS_WIDTH) {
 						mX -= 30;
 					}
-					if (mX < this.getmCol() * 60) {
+					if (mX < this.getmCol() * JEWELS_WIDTH) {
 						mX += 30;
 					}
 				}
 				// On arrival the jewel stops moving, and a board check runs only when it lands.
-				if (mX == this.getmCol() * 60
-						&& mY == this.getmRow() * 60 + 200) {
+				if (mX == this.getmCol() * JEWELS_WIDTH
+						&& mY == this.getmRow() * JEWELS_HEIGHT + JEWELS_UP) {
 					mMoveOpen = false;
-					setPosition(this.getmCol() * 60, this.getmRow() * 60 + 200);
+					setPosition(this.getmCol() * JEWELS_WIDTH, this.getmRow() * JEWELS_HEIGHT + JEWELS_UP);
 					// 判断是否有可以消除的（只有是空位置的时候）
 					if (Main_menu.checkAllJewels()) {
 						context.checkDead();

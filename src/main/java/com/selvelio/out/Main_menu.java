@@ -1240,17 +1240,17 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	private void buildGameScene() {
 		obstacle = new AnimatedSprite(0, 0, jewelsObstacleTr, this
 				.getVertexBufferObjectManager());
-		obstacle.setSize(60, 60);
+		obstacle.setSize(JEWELS_WIDTH, JEWELS_HEIGHT);
 		obstacleBatch = new SpriteBatch(jewelsObstacleAtlas, 64, this
 				.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER3).attachChild(obstacleBatch);
 		obstacleBatch.setVisible(false);
-		cellList = new int[8][9];
+		cellList = new int[JEWELS_COL][JEWELS_ROW];
 		gameBackBatch = new SpriteBatch(gameBackAtlas, 10, this
 				.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER1).attachChild(gameBackBatch);
 		gameBackBatch.setVisible(false);
-		cellBack = new Sprite(0, 200, cellBackTr, this
+		cellBack = new Sprite(0, JEWELS_UP, cellBackTr, this
 				.getVertexBufferObjectManager());
 		mScene.getChildByIndex(LAYER2).attachChild(cellBack);
 		cellBack.setVisible(false);
@@ -1373,8 +1373,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		// 游戏界面居中
 		camera.setCenter(240, 400);
 		// 宝石的制造
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < JEWELS_COL; i++) {
+			for (int j = 0; j < JEWELS_ROW; j++) {
 				int cellType = cellList[i][j];
 				// Cell types 0..7 are built as jewels. Types 8..17 are obstacles drawn from
 				// obstacle tiles 0..9 into the batch.
@@ -1383,44 +1383,44 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				} else {
 					if (cellType == 8) {
 						obstacle.setCurrentTileIndex(0);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 9) {
 						obstacle.setCurrentTileIndex(1);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 10) {
 						obstacle.setCurrentTileIndex(2);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 11) {
 						obstacle.setCurrentTileIndex(3);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 12) {
 						obstacle.setCurrentTileIndex(4);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 13) {
 						obstacle.setCurrentTileIndex(5);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 14) {
 						obstacle.setCurrentTileIndex(6);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 15) {
 						obstacle.setCurrentTileIndex(7);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 16) {
 						obstacle.setCurrentTileIndex(8);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					} else if (cellType == 17) {
 						obstacle.setCurrentTileIndex(9);
-						obstacle.setPosition(i * 60, j * 60
-								+ 200);
+						obstacle.setPosition(i * JEWELS_WIDTH, j * JEWELS_HEIGHT
+								+ JEWELS_UP);
 					}
 					obstacleBatch.draw(obstacle);
 				}
@@ -1528,11 +1528,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		gameStorSS.setVisible(false);
 		gameStorSS.animate(new long[] { 200, 200, 200, 200 }, true);
 		this.mScene.registerTouchArea(gameStorSS);
-		gameTimeBack = new Sprite(0, 200 - gameTimeBackTr.getHeight(),
+		gameTimeBack = new Sprite(0, JEWELS_UP - gameTimeBackTr.getHeight(),
 				gameTimeBackTr, this.getVertexBufferObjectManager());
-		gametime = new Sprite(0, 200 - gameTimeTr.getHeight(), gameTimeTr,
+		gametime = new Sprite(0, JEWELS_UP - gameTimeTr.getHeight(), gameTimeTr,
 				this.getVertexBufferObjectManager());
-		gameTimeFront = new Sprite(0, 200 - gameTimeFrontTr.getHeight(),
+		gameTimeFront = new Sprite(0, JEWELS_UP - gameTimeFrontTr.getHeight(),
 				gameTimeFrontTr, this.getVertexBufferObjectManager());
 		gameTarget = new AnimatedSprite(0, 0, targetTr, this
 				.getVertexBufferObjectManager());
@@ -1971,15 +1971,15 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			tempJewels.set(secondIndex, j);
 		}
 		int count = 0;
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < JEWELS_COL; i++) {
+			for (int j = 0; j < JEWELS_ROW; j++) {
 				if (cellList[i][j] >= 0 && cellList[i][j] <= 5) {
 					Jewels jew = tempJewels.get(count);
 					jew.setmCol(i);
 					jew.setmRow(j);
 					cellList[i][j] = jew.getmAttrbi1();
-					jew.setPosition(jew.getmCol() * 60, jew.getmRow()
-							* 60 + 200);
+					jew.setPosition(jew.getmCol() * JEWELS_WIDTH, jew.getmRow()
+							* JEWELS_HEIGHT + JEWELS_UP);
 					count++;
 				}
 			}
@@ -1995,7 +1995,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		addFiveStep.setVisible(true);
 		gameTargetBatch.draw(gameTargetBack);
 		gameStorSS.setVisible(true);
-		gameTimeBack.setPosition(0, 200 - gameTimeBackTr.getHeight());
+		gameTimeBack.setPosition(0, JEWELS_UP - gameTimeBackTr.getHeight());
 		gameTargetBatch.draw(gameTimeBack);
 		gameTimeBack.setPosition(0, CAMERA_HEIGHT - gameTimeBackTr.getHeight());
 		gameTargetBatch.draw(gameTimeBack);
@@ -2444,7 +2444,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			this.clickD.onTouchEvent(pTouchEvent);
 		}
 		if (STATE == 3) {
-			if (pTouchEvent.isActionUp() && pTouchEvent.getY() < 200) {
+			if (pTouchEvent.isActionUp() && pTouchEvent.getY() < JEWELS_UP) {
 				System.out.println("这里usejewelsde值是" + useJewels.size());
 				System.out.println("这里jewelsde值是" + JewelsToReuse.size());
 			}
@@ -2452,12 +2452,12 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		if (STATE == 3) {
 			// Taps are ignored while any jewel is still moving.
 			if (pTouchEvent.isActionUp() && checkAllJewels()) {
-				if (pTouchEvent.getY() >= 200 && pTouchEvent.getY() < 740) {
+				if (pTouchEvent.getY() >= JEWELS_UP && pTouchEvent.getY() < JEWELS_DOWN) {
 					allClear.clear();
 					// Cells are 60 px wide and the board starts at y=200. Example: (130, 330) is
 					// column 2, row 2.
-					int touchX = (int) (pTouchEvent.getX() / 60);
-					int touchY = (int) ((pTouchEvent.getY() - 200) / 60);
+					int touchX = (int) (pTouchEvent.getX() / JEWELS_WIDTH);
+					int touchY = (int) ((pTouchEvent.getY() - JEWELS_UP) / JEWELS_HEIGHT);
 					System.out.println("这里的属性值是："
 							+ cellList[touchX][touchY]);
 					if (cellList[touchX][touchY] >= 0
@@ -2482,11 +2482,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		// STATE 10 is hammer aim, entered from the killOne prop. It clears just the one tapped
 		// jewel after the bubble animation and then goes back to STATE 3.
 		if (STATE == 10) {
-			if (pTouchEvent.isActionUp() && pTouchEvent.getY() >= 200
-					&& pTouchEvent.getY() < 740) {
+			if (pTouchEvent.isActionUp() && pTouchEvent.getY() >= JEWELS_UP
+					&& pTouchEvent.getY() < JEWELS_DOWN) {
 				allClear.clear();
-				int touchX = (int) (pTouchEvent.getX() / 60);
-				int touchY = (int) ((pTouchEvent.getY() - 200) / 60);
+				int touchX = (int) (pTouchEvent.getX() / JEWELS_WIDTH);
+				int touchY = (int) ((pTouchEvent.getY() - JEWELS_UP) / JEWELS_HEIGHT);
 				if (cellList[touchX][touchY] >= 0
 						&& cellList[touchX][touchY] <= 5) {
 					final Jewels tempJ = findTouchjewels(touchX, touchY);
@@ -2870,8 +2870,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 
 	private void fill1() {
 		// 填充宝石
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JEWELS_ROW; i++) {
+			for (int j = 0; j < JEWELS_COL; j++) {
 				if (cellList[j][i] == -1) {
 					int tempY = i;
 					// 单步判断 只能是普通的宝石,不能是障碍,可以越过障碍移动
@@ -2933,11 +2933,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	}
 
 	private void fill2() {
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < JEWELS_COL; i++) {
 			int v = 0;
 			// Bottom-up per column, so the v-th empty cell spawns at row -v above the board.
 			// Example: 2 holes spawn at rows -1 and -2 and fall to their cells.
-			for (int j = 8; j >= 0; j--) {
+			for (int j = JEWELS_ROW - 1; j >= 0; j--) {
 				if (cellList[i][j] == -1) {
 					v++;
 					// New jewels use only the colours of this level; color is filled by loadLevel
@@ -2958,8 +2958,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			Jewels tempJ = useJewels.get(i);
 			// Any jewel whose position does not match its cell is marked moving. checkAllJewels
 			// then blocks taps until all jewels have settled.
-			if (tempJ.getY() != tempJ.getmRow() * 60 + 200
-					|| tempJ.getX() != tempJ.getmCol() * 60) {
+			if (tempJ.getY() != tempJ.getmRow() * JEWELS_HEIGHT + JEWELS_UP
+					|| tempJ.getX() != tempJ.getmCol() * JEWELS_WIDTH) {
 				tempJ.mMoveOpen = true;
 			}
 		}
