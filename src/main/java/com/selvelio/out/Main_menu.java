@@ -1046,15 +1046,15 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				return mScene;
 			}
 		});
-		ll.registerEntityLoader("entity", new IEntityLoader() {
+		ll.registerEntityLoader(TAG_ENTITY, new IEntityLoader() {
 			public IEntity onLoadEntity(String pEntityName,
 					Attributes pAttributes) {
 				final int x = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"x");
+						TAG_ENTITY_ATTRIBUTE_X);
 				final int y = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"y");
+						TAG_ENTITY_ATTRIBUTE_Y);
 				final int type = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"type");
+						TAG_ENTITY_ATTRIBUTE_TYPE);
 				// type is used as the array index, so each entity's type must be below the width
 				// read from "level".
 				levelPoint[type].setX(x);
@@ -1175,46 +1175,37 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		levell.registerEntityLoader("level", new IEntityLoader() {
 			public IEntity onLoadEntity(String pEntityName,
 					Attributes pAttributes) {
-				final int targetScore = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "score");
-				final int targetnumber = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "targetNumber");
-				final int target1attrbi = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "target1attrbi");
-				final int target1Number = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "target1number");
-				final int target2attrbi = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "target2attrbi");
-				final int target2Number = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "target2number");
-				final int target3attrbi = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "target3attrbi");
-				final int target3Number = SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "target3number");
-				final int step = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"step");
-				gameTargetNumber = targetnumber;
-				gameTargetScore = targetScore;
-				gameTarget1Attrbi = target1attrbi;
-				gameTarget1Number = target1Number;
-				gameTarget2Attrbi = target2attrbi;
-				gameTarget2Number = target2Number;
-				gameTarget3Attrbi = target3attrbi;
-				gameTarget3Number = target3Number;
-				gameStepNumber = step;
-				gameStepNumberCopy = step;
+				gameTargetScore = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_SCORE);
+				gameTargetNumber = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_NUMBER);
+				gameTarget1Attrbi = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_ATTRBI_1);
+				gameTarget1Number = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_NUMBER_1);
+				gameTarget2Attrbi = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_ATTRBI_2);
+				gameTarget2Number = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_NUMBER_2);
+				gameTarget3Attrbi = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_ATTRBI_3);
+				gameTarget3Number = SAXUtils.getIntAttributeOrThrow(
+						pAttributes, TARGET_NUMBER_3);
+				gameStepNumber = SAXUtils.getIntAttributeOrThrow(pAttributes,
+						TARGET_STEP);
+				gameStepNumberCopy = gameStepNumber;
 				return mScene;
 			}
 		});
-		levell.registerEntityLoader("entity", new IEntityLoader() {
+		levell.registerEntityLoader(TAG_ENTITY, new IEntityLoader() {
 			public IEntity onLoadEntity(String pEntityName,
 					Attributes pAttributes) {
 				final int x = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"x");
+						TAG_ENTITY_ATTRIBUTE_X);
 				final int y = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"y");
+						TAG_ENTITY_ATTRIBUTE_Y);
 				final int attrbi = SAXUtils.getIntAttributeOrThrow(pAttributes,
-						"type");
+						TAG_ENTITY_ATTRIBUTE_TYPE);
 				// cellList is indexed [column][row] with size 8 x 9. Coordinates in the level file
 				// must fit those bounds.
 				cellList[x][y] = attrbi;
