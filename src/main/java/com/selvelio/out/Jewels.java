@@ -79,7 +79,7 @@ public class Jewels extends AnimatedSprite implements Constants {
 		// Movement is only processed while the shared game state is 3.
 		if (Main_menu.STATE == 3) {
 			// 宝石移动
-			if (mMoveOpen == true && Main_menu.useJewels.contains((this))) {
+			if (mMoveOpen && Main_menu.useJewels.contains(this)) {
 
 				mX = getX();
 				mY = getY();

@@ -1099,9 +1099,9 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		smallGate.drawGate();
 		int nowMaxSmallgate = getValue("nowGate", 1);
 		// nowGate indexes levelPoint, so initInfo must have loaded the points first.
-		smallLight.setPosition(levelPoint[(nowMaxSmallgate)].getX()
+		smallLight.setPosition(levelPoint[nowMaxSmallgate].getX()
 				+ smallGateTr.getWidth() / 2 - smallLight.getWidth() / 2,
-				levelPoint[(nowMaxSmallgate)].getY() + smallGateTr.getHeight()
+				levelPoint[nowMaxSmallgate].getY() + smallGateTr.getHeight()
 						/ 2 - smallLight.getHeight() / 2);
 		smallLight.setVisible(true);
 	}
@@ -1419,9 +1419,8 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		}
 		obstacleBatch.submit();
 		obstacleBatch.setVisible(true);
-		// (nowLevel - 1) / 8 is integer division, so ceil gets a whole number and changes nothing.
 		// Levels 1..8 pick background 1 and 9..16 pick background 2.
-		switch ((int) Math.ceil((nowLevel - 1) / 8)) {
+		switch ((nowLevel - 1) / 8) {
 		case 0:
 			smallGate.gameBack1.setPosition(0, 0);
 			gameBackBatch.draw(smallGate.gameBack1);
@@ -2386,12 +2385,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	}
 
 	private void updateGate() {
-		// Integer division again. Example: nowLevel 7 gives 8/8 = 1, so bigGate slot 2 is
-		// unlocked.
-		int temp = (int) Math.ceil((nowLevel + 1) / 8);
-		System.out.println("这里是属于那个大关的：" + temp);
-		if (getValue("bigGate", temp + 1) != 1) {
-			updateValue("bigGate", temp + 1, "1");
+		// Integer division: nowLevel 7 gives 8/8 = 1, so bigGate slot 2 is unlocked.
+		int bigGateIndex = (nowLevel + 1) / 8;
+		System.out.println("这里是属于那个大关的：" + bigGateIndex);
+		if (getValue("bigGate", bigGateIndex + 1) != 1) {
+			updateValue("bigGate", bigGateIndex + 1, "1");
 		} else {
 			System.out.println("这里致死量");
 		}
