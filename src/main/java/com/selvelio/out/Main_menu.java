@@ -1912,26 +1912,26 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		// Each decimal digit of the count is drawn as one tile. An empty element that the split
 		// may yield is skipped, but j still counts it, so the digits move one width right.
 		// Example: 12 draws tile 1, then tile 2 one tile width further on.
-		String[] shit = String.valueOf(getValue("props1", 1)).split("");
-		for (int j = 0; j < shit.length; j++) {
-			if (!shit[j].equals("")) {
-				useBoxNumber.setCurrentTileIndex(Integer.parseInt(shit[j]));
+		String[] digits1 = String.valueOf(getValue("props1", 1)).split("");
+		for (int j = 0; j < digits1.length; j++) {
+			if (!digits1[j].equals("")) {
+				useBoxNumber.setCurrentTileIndex(Integer.parseInt(digits1[j]));
 				useBoxNumber.setPosition(80+useBoxNumber.getWidth() / 5 + useBoxNumber.getWidth() * j , 750);
 				propNumberBatch.draw(useBoxNumber);
 			}
 		}
-		String[] shit2 = String.valueOf(getValue("props2", 1)).split("");
-		for (int j = 0; j < shit2.length; j++) {
-			if (!shit2[j].equals("")) {
-				useBoxNumber.setCurrentTileIndex(Integer.parseInt(shit2[j]));
+		String[] digits2 = String.valueOf(getValue("props2", 1)).split("");
+		for (int j = 0; j < digits2.length; j++) {
+			if (!digits2[j].equals("")) {
+				useBoxNumber.setCurrentTileIndex(Integer.parseInt(digits2[j]));
 				useBoxNumber.setPosition(230+useBoxNumber.getWidth() / 5 + useBoxNumber.getWidth() * j  , 750);
 				propNumberBatch.draw(useBoxNumber);
 			}
 		}
-		String[] shit3 = String.valueOf(getValue("props3", 1)).split("");
-		for (int j = 0; j < shit3.length; j++) {
-			if (!shit3[j].equals("")) {
-				useBoxNumber.setCurrentTileIndex(Integer.parseInt(shit3[j]));
+		String[] digits3 = String.valueOf(getValue("props3", 1)).split("");
+		for (int j = 0; j < digits3.length; j++) {
+			if (!digits3[j].equals("")) {
+				useBoxNumber.setCurrentTileIndex(Integer.parseInt(digits3[j]));
 				useBoxNumber.setPosition(390+useBoxNumber.getWidth() / 5 + useBoxNumber.getWidth() * j , 750);
 				propNumberBatch.draw(useBoxNumber);
 			}
@@ -2005,11 +2005,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			}
 			gameTarget.setPosition(120, 10);
 			gameTargetBatch.draw(gameTarget);
-			String[] shit1 = String.valueOf(gameTarget1Number).split("");
-			for (int j = 0; j < shit1.length; j++) {
-				if (!shit1[j].equals("")) {
+			String[] digits1 = String.valueOf(gameTarget1Number).split("");
+			for (int j = 0; j < digits1.length; j++) {
+				if (!digits1[j].equals("")) {
 					gameSceneNumber
-							.setCurrentTileIndex(Integer.parseInt(shit1[j]));
+							.setCurrentTileIndex(Integer.parseInt(digits1[j]));
 					gameSceneNumber.setPosition(100
 							+ gameSceneNumber.getWidth() / 5
 							+ gameSceneNumber.getWidth() * j, 60 / 2
@@ -2025,11 +2025,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			}
 			gameTarget.setPosition(120, 10);
 			gameTargetBatch.draw(gameTarget);
-			String[] shit1 = String.valueOf(gameTarget1Number).split("");
-			for (int j = 0; j < shit1.length; j++) {
-				if (!shit1[j].equals("")) {
+			String[] digits1 = String.valueOf(gameTarget1Number).split("");
+			for (int j = 0; j < digits1.length; j++) {
+				if (!digits1[j].equals("")) {
 					gameSceneNumber
-							.setCurrentTileIndex(Integer.parseInt(shit1[j]));
+							.setCurrentTileIndex(Integer.parseInt(digits1[j]));
 					gameSceneNumber.setPosition(100
 							+ gameSceneNumber.getWidth() / 5
 							+ gameSceneNumber.getWidth() * j, 60 / 2
@@ -2044,11 +2044,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			}
 			gameTarget.setPosition(220, 10);
 			gameTargetBatch.draw(gameTarget);
-			String[] shit2 = String.valueOf(gameTarget2Number).split("");
-			for (int j = 0; j < shit2.length; j++) {
-				if (!shit2[j].equals("")) {
+			String[] digits2 = String.valueOf(gameTarget2Number).split("");
+			for (int j = 0; j < digits2.length; j++) {
+				if (!digits2[j].equals("")) {
 					gameSceneNumber
-							.setCurrentTileIndex(Integer.parseInt(shit2[j]));
+							.setCurrentTileIndex(Integer.parseInt(digits2[j]));
 					gameSceneNumber.setPosition(200
 							+ gameSceneNumber.getWidth() / 5
 							+ gameSceneNumber.getWidth() * j, 60 / 2
@@ -2064,11 +2064,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			}
 			gameTarget.setPosition(120, 10);
 			gameTargetBatch.draw(gameTarget);
-			String[] shit1 = String.valueOf(gameTarget1Number).split("");
-			for (int j = 0; j < shit1.length; j++) {
-				if (!shit1[j].equals("")) {
+			String[] digits1 = String.valueOf(gameTarget1Number).split("");
+			for (int j = 0; j < digits1.length; j++) {
+				if (!digits1[j].equals("")) {
 					gameSceneNumber
-							.setCurrentTileIndex(Integer.parseInt(shit1[j]));
+							.setCurrentTileIndex(Integer.parseInt(digits1[j]));
 					gameSceneNumber.setPosition(100
 							+ gameSceneNumber.getWidth() / 5
 							+ gameSceneNumber.getWidth() * j, 60 / 2
@@ -2083,11 +2083,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			}
 			gameTarget.setPosition(220, 10);
 			gameTargetBatch.draw(gameTarget);
-			String[] shit2 = String.valueOf(gameTarget2Number).split("");
-			for (int j = 0; j < shit2.length; j++) {
-				if (!shit2[j].equals("")) {
+			String[] digits2 = String.valueOf(gameTarget2Number).split("");
+			for (int j = 0; j < digits2.length; j++) {
+				if (!digits2[j].equals("")) {
 					gameSceneNumber
-							.setCurrentTileIndex(Integer.parseInt(shit2[j]));
+							.setCurrentTileIndex(Integer.parseInt(digits2[j]));
 					gameSceneNumber.setPosition(200
 							+ gameSceneNumber.getWidth() / 5
 							+ gameSceneNumber.getWidth() * j, 60 / 2
@@ -2102,11 +2102,11 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			}
 			gameTarget.setPosition(320, 10);
 			gameTargetBatch.draw(gameTarget);
-			String[] shit3 = String.valueOf(gameTarget3Number).split("");
-			for (int j = 0; j < shit3.length; j++) {
-				if (!shit3[j].equals("")) {
+			String[] digits3 = String.valueOf(gameTarget3Number).split("");
+			for (int j = 0; j < digits3.length; j++) {
+				if (!digits3[j].equals("")) {
 					gameSceneNumber
-							.setCurrentTileIndex(Integer.parseInt(shit3[j]));
+							.setCurrentTileIndex(Integer.parseInt(digits3[j]));
 					gameSceneNumber.setPosition(300
 							+ gameSceneNumber.getWidth() / 5
 							+ gameSceneNumber.getWidth() * j, 60 / 2
@@ -2115,21 +2115,21 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 				}
 			}
 		}
-		String[] shit = String.valueOf(gameStepNumber).split("");
-		for (int j = 0; j < shit.length; j++) {
-			if (!shit[j].equals("")) {
-				gameSceneNumber.setCurrentTileIndex(Integer.parseInt(shit[j]));
+		String[] stepDigits = String.valueOf(gameStepNumber).split("");
+		for (int j = 0; j < stepDigits.length; j++) {
+			if (!stepDigits[j].equals("")) {
+				gameSceneNumber.setCurrentTileIndex(Integer.parseInt(stepDigits[j]));
 				gameSceneNumber.setPosition(200 + gameSceneNumber.getWidth()
 						/ 5 + gameSceneNumber.getWidth() * j, 150
 						+ gameSceneNumber.getHeight() / 2 - 5);
 				gameTargetBatch.draw(gameSceneNumber);
 			}
 		}
-		String[] gameThisScoreshit = String.valueOf(gameThisScore).split("");
-		for (int j = 0; j < gameThisScoreshit.length; j++) {
-			if (!gameThisScoreshit[j].equals("")) {
+		String[] scoreDigits = String.valueOf(gameThisScore).split("");
+		for (int j = 0; j < scoreDigits.length; j++) {
+			if (!scoreDigits[j].equals("")) {
 				gameSceneNumber.setCurrentTileIndex(Integer
-						.parseInt(gameThisScoreshit[j]));
+						.parseInt(scoreDigits[j]));
 				gameSceneNumber.setPosition(200 + gameSceneNumber.getWidth()
 						/ 5 + gameSceneNumber.getWidth() * j, 100
 						+ gameSceneNumber.getHeight() / 2 - 5);
