@@ -3065,38 +3065,30 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		}
 		// 金币
 		if (!userInfo.contains("gold")) {
-			String gold = "0";
-			userInfo.edit().putString("gold", gold).commit();
+			userInfo.edit().putString("gold", "0").commit();
 		}
 		// 道具一
 		if (!userInfo.contains("props1")) {
-			String props1 = "0";
-			userInfo.edit().putString("props1", props1).commit();
+			userInfo.edit().putString("props1", "0").commit();
 		}
 		if (!userInfo.contains("props2")) {
-			String props2 = "0";
-			userInfo.edit().putString("props2", props2).commit();
+			userInfo.edit().putString("props2", "0").commit();
 		}
 		if (!userInfo.contains("props3")) {
-			String props3 = "0";
-			userInfo.edit().putString("props3", props3).commit();
+			userInfo.edit().putString("props3", "0").commit();
 		}
 		if (!userInfo.contains("props4")) {
-			String props4 = "0";
-			userInfo.edit().putString("props4", props4).commit();
+			userInfo.edit().putString("props4", "0").commit();
 		}
 		if (!userInfo.contains("props5")) {
-			String props4 = "0";
-			userInfo.edit().putString("props5", props4).commit();
+			userInfo.edit().putString("props5", "0").commit();
 		}
 		// 声音
 		if (!userInfo.contains("voices")) {
-			String vioces = "1";
-			userInfo.edit().putString("voices", vioces).commit();
+			userInfo.edit().putString("voices", "1").commit();
 		}
 		if (!userInfo.contains("music")) {
-			String music = "1";
-			userInfo.edit().putString("music", music).commit();
+			userInfo.edit().putString("music", "1").commit();
 		}
 		if (!userInfo.contains("payinfo")) {
 			String payinfo = "0";
@@ -3107,16 +3099,13 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			userInfo.edit().putString("libao1", payinfo).commit();
 		}
 		if (!userInfo.contains("cameraCX")) {
-			String cx = String.valueOf(240);
-			userInfo.edit().putString("cameraCX", cx).commit();
+			userInfo.edit().putString("cameraCX", "240").commit();
 		}
 		if (!userInfo.contains("cameraCY")) {
-			String cy = String.valueOf(400);
-			userInfo.edit().putString("cameraCY", cy).commit();
+			userInfo.edit().putString("cameraCY", "400").commit();
 		}
 		if (!userInfo.contains("nowGate")) {
-			String gate = "0";
-			userInfo.edit().putString("nowGate", gate).commit();
+			userInfo.edit().putString("nowGate", "0").commit();
 		}
 	}
 
@@ -3190,12 +3179,10 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 	}
 
 	public int checkValue(String info, int index) {
-		int i = -1;
 		// parts[0] is always the empty text before the leading "_", so index 1 is the first stored
 		// value. An index at or past parts.length throws instead of returning -1.
 		String[] parts = info.split("_");
-		i = Integer.parseInt(parts[index]);
-		return i;
+		return Integer.parseInt(parts[index]);
 	}
 
 	// 进行数据更新设置
@@ -3277,7 +3264,6 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 		// index 1. The loop drops index 0 and puts each later slot back with a leading "_", which
 		// keeps that layout. Example: "_1_0" with location 2 and "1" becomes "_1_1". A location
 		// beyond the list length throws.
-		String result = "";
 		String[] parts = info.split("_");
 		parts[location] = value;
 		String join = "";
@@ -3285,8 +3271,7 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 			if (i >= 1)
 				join = join + "_" + parts[i];
 		}
-		result = join;
-		return result;
+		return join;
 	}
 
     public IAPListener listener;
@@ -3328,7 +3313,6 @@ public class Main_menu extends SimpleBaseGameActivity implements Constants,
 
 	@Override
 	public synchronized void onPauseGame() {
-		super.onPauseGame();
 		super.onPauseGame();
 		if(musicPlay){
 			playMusic(false);
